@@ -1,7 +1,7 @@
 package com.nornelix.culturarebaixadabrasil.Engines.Engine.Vector;
 
 import geometry.BoundsData;
-import geometry.VectorBase;
+import vectorcore.VectorBase;
 
 import com.nornelix.culturarebaixadabrasil.Engines.Native.Base.NativeFloatBuffer;
 
@@ -220,9 +220,10 @@ public class AABB extends VectorBase implements Serializable {
 
     @Override
     public AABB clone() {
-        // Radius and nativeBounds are not passed, so the copy has radius 0 and builds its own
-        // native wrapper on demand.
-        return new AABB(x, y, z, xn, yn, zn, cx, cy, cz);
+        // nativeBounds is not passed, so the copy builds its own native wrapper on demand.
+        AABB cloned = new AABB(x, y, z, xn, yn, zn, cx, cy, cz);
+        cloned.radius = radius;
+        return cloned;
     }
 
     // Largest scale among the matrix's three axes.

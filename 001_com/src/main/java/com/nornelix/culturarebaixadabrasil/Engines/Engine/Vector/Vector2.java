@@ -1,15 +1,15 @@
 package com.nornelix.culturarebaixadabrasil.Engines.Engine.Vector;
 
-import geometry.VectorChecks;
+import vectorcore.VectorChecks;
 
-import com.google.gson.t_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.Serializable;
 import java.util.Locale;
 
 import javax.vecmath.Vector2f;
 
-import maths.MathUtils;
+import mathutils.MathUtils;
 import textures.BaseTexture;
 import annotations.FieldMarker;
 
@@ -236,8 +236,8 @@ public class Vector2 implements Serializable {
     }
 
     public void clamp(float min, float max) {
-        x = (float) MathUtils.lerp(x,min, max);
-        y = (float) MathUtils.lerp(y,min,max);
+        x = MathUtils.clamp(x, min, max);
+        y = MathUtils.clamp(y, min, max);
     }
 
     /**
@@ -271,16 +271,16 @@ public class Vector2 implements Serializable {
      * y*other.x. For example, (1,0) crossed with (0,1) gives (0,0,1).
      */
     public Vector3 cross3(Vector2 other) {
-        org.jme3.math.Vector2f vec1 = new org.jme3.math.Vector2f(x, y);
-        org.jme3.math.Vector2f vec2 = new org.jme3.math.Vector2f(other.x, other.y);
-        org.jme3.math.Vector3f result = vec1.cross(vec2);
+        com.jme3.math.Vector2f vec1 = new com.jme3.math.Vector2f(x, y);
+        com.jme3.math.Vector2f vec2 = new com.jme3.math.Vector2f(other.x, other.y);
+        com.jme3.math.Vector3f result = vec1.cross(vec2);
         return new Vector3(result);
     }
 
     public Vector3 cross4(float otherX, float otherY) {
-        org.jme3.math.Vector2f vec1 = new org.jme3.math.Vector2f(x, y);
-        org.jme3.math.Vector2f vec2 = new org.jme3.math.Vector2f(otherX, otherY);
-        org.jme3.math.Vector3f result = vec1.cross(vec2);
+        com.jme3.math.Vector2f vec1 = new com.jme3.math.Vector2f(x, y);
+        com.jme3.math.Vector2f vec2 = new com.jme3.math.Vector2f(otherX, otherY);
+        com.jme3.math.Vector3f result = vec1.cross(vec2);
         return new Vector3(result);
     }
 
@@ -589,13 +589,13 @@ public class Vector2 implements Serializable {
     }
 
     /**
-     * On a t_2 exception the stack trace is printed and null is returned, so callers must handle
-     * null.
+     * On a JsonSyntaxException (malformed JSON) the stack trace is printed and null is returned,
+     * so callers must handle null.
      */
     public static Vector2 fromJson(String json) {
         try {
             return BaseTexture.jsonHelper.getGson().fromJson(json, Vector2.class);
-        } catch (t_2 e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
         return null;

@@ -6,7 +6,7 @@ import vectorcore.VectorChecks;
 import numbers.FloatMath;
 
 import com.nornelix.culturarebaixadabrasil.Engines.Engine.Quaternion.Quaternion;
-import com.google.gson.t_2;
+import com.google.gson.JsonSyntaxException;
 
 import mathutils.MathUtils;
 import mathutils.RandomUtils;
@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import javax.vecmath.Vector3f;
 
-import org.jme3.math.Vector4f;
+import com.jme3.math.Vector4f;
 
 import json.JsonHelper;
 
@@ -91,7 +91,7 @@ public class Vector3 extends VectorBase implements Serializable {
         }
     }
 
-    public Vector3(org.jme3.math.Vector3f vector) {
+    public Vector3(com.jme3.math.Vector3f vector) {
         if (vector != null) {
             this.x(vector.x);
             this.y(vector.y);
@@ -140,6 +140,30 @@ public class Vector3 extends VectorBase implements Serializable {
         return x;
     }
 
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public float getZ() {
+        return z;
+    }
+
+    public void setX(float x) {
+        this.x = x;
+    }
+
+    public void setY(float y) {
+        this.y = y;
+    }
+
+    public void setZ(float z) {
+        this.z = z;
+    }
+
     public float y() {
         return y;
     }
@@ -147,8 +171,8 @@ public class Vector3 extends VectorBase implements Serializable {
     public float z() {
         return z;
     }
-    public org.jme3.math.Vector3f toJme() {
-        return new org.jme3.math.Vector3f(this.x(), this.y(), this.z());
+    public com.jme3.math.Vector3f toJme() {
+        return new com.jme3.math.Vector3f(this.x(), this.y(), this.z());
     }
     public Vector3f toVector3f() {
         return new Vector3f(this.x(), this.y(), this.z());
@@ -239,7 +263,7 @@ public class Vector3 extends VectorBase implements Serializable {
         this.z(vec.z);
     }
 
-    public void copyFrom2(org.jme3.math.Vector3f vec) {
+    public void copyFrom2(com.jme3.math.Vector3f vec) {
         this.x(vec.x);
         this.y(vec.y);
         this.z(vec.z);
@@ -259,12 +283,12 @@ public class Vector3 extends VectorBase implements Serializable {
         vec.y = this.y();
         vec.z = this.z();
     }
-    public void copyTo2(org.jme3.math.Vector3f vec) {
+    public void copyTo2(com.jme3.math.Vector3f vec) {
         vec.x = this.x();
         vec.y = this.y();
         vec.z = this.z();
     }
-    public void copyTo3(org.jme3.math.Vector3f vec) {
+    public void copyTo3(com.jme3.math.Vector3f vec) {
         vec.x = this.x();
         vec.y = this.y();
         vec.z = this.z();
@@ -342,7 +366,7 @@ public class Vector3 extends VectorBase implements Serializable {
         return this.x() * all + this.y() * all + this.z() * all;
     }
 
-    public float dot(org.jme3.math.Vector3f vector){
+    public float dot(com.jme3.math.Vector3f vector){
         return (float) (this.x() * vector.x + this.y() * vector.y + this.z() * vector.z);
     }
 
@@ -688,11 +712,11 @@ public class Vector3 extends VectorBase implements Serializable {
     public Vector3 cross(Vector3 v2) {
         return new Vector3((this.y() * v2.z()) - (this.z() * v2.y()), (this.z() * v2.x()) - (this.x() * v2.z()), (this.x() * v2.y()) - (this.y() * v2.x()));
     }
-    public Vector3 cross(org.jme3.math.Vector3f v2) {
+    public Vector3 cross(com.jme3.math.Vector3f v2) {
         return new Vector3((this.y() * v2.z) - (this.z() * v2.y), (this.z() * v2.x) - (this.x() * v2.z), (this.x() * v2.y) - (this.y() * v2.x));
     }
-    public org.jme3.math.Vector3f cross2(org.jme3.math.Vector3f v2) {
-        return new org.jme3.math.Vector3f((this.y() * v2.z) - (this.z() * v2.y), (this.z() * v2.x) - (this.x() * v2.z), (this.x() * v2.y) - (this.y() * v2.x));
+    public com.jme3.math.Vector3f cross2(com.jme3.math.Vector3f v2) {
+        return new com.jme3.math.Vector3f((this.y() * v2.z) - (this.z() * v2.y), (this.z() * v2.x) - (this.x() * v2.z), (this.x() * v2.y) - (this.y() * v2.x));
     }
 
     /**
@@ -892,7 +916,7 @@ public class Vector3 extends VectorBase implements Serializable {
         return this;
     }
 
-    public Vector3 addSelf(org.jme3.math.Vector3f vec) {
+    public Vector3 addSelf(com.jme3.math.Vector3f vec) {
         x(x() + vec.x);
         y(y() + vec.y);
         z(z() + vec.z);
@@ -979,9 +1003,10 @@ public class Vector3 extends VectorBase implements Serializable {
         switch (index) {
             case 0:
                 this.x(value);
-                this.y(value);
+                return;
             case 1:
                 this.y(value);
+                return;
             case 2:
                 this.z(value);
             default:
@@ -1083,7 +1108,7 @@ public class Vector3 extends VectorBase implements Serializable {
      * Returns the unsigned angle between the two vectors in degrees, from 0 to 180.
      */
     public static float angle(Vector3 from, Vector3 to) {
-        float normal = MathUtils.sqrt(from.length2() * to.length2());
+        float normal = MathUtils.sqrt(from.lengthSquared() * to.lengthSquared());
         // If either vector has zero length there is no direction to measure, so 0 is returned
         // instead of dividing by zero.
         if (normal < 1E-15f) return 0;
@@ -1147,7 +1172,10 @@ public class Vector3 extends VectorBase implements Serializable {
             deltaZ = deltaZ / length * maxChange;
         }
 
-        target.set(current.x() - deltaX, current.y() - deltaY, current.z() - deltaZ);
+        // The clamped target stays in locals; the caller's target is left as given.
+        float clampedX = current.x() - deltaX;
+        float clampedY = current.y() - deltaY;
+        float clampedZ = current.z() - deltaZ;
 
         // The velocity is advanced by the spring force over deltaTime. It is computed from the old
         // velocity before currentVelocity is overwritten on the next line.
@@ -1157,9 +1185,9 @@ public class Vector3 extends VectorBase implements Serializable {
 
         currentVelocity.set((currentVelocity.x() - omega * tempX) * exp, (currentVelocity.y() - omega * tempY) * exp, (currentVelocity.z() - omega * tempZ) * exp);
 
-        float resultX = target.x() + (deltaX + tempX) * exp;
-        float resultY = target.y() + (deltaY + tempY) * exp;
-        float resultZ = target.z() + (deltaZ + tempZ) * exp;
+        float resultX = clampedX + (deltaX + tempX) * exp;
+        float resultY = clampedY + (deltaY + tempY) * exp;
+        float resultZ = clampedZ + (deltaZ + tempZ) * exp;
 
         float deltaOriginalX = target.x() - current.x();
         float deltaOriginalY = target.y() - current.y();
@@ -1237,13 +1265,13 @@ public class Vector3 extends VectorBase implements Serializable {
         return normal;
     }
 
-    public static Vector3 triangleNormal2(org.jme3.math.Vector3f va1, org.jme3.math.Vector3f va2, org.jme3.math.Vector3f va3) {
+    public static Vector3 triangleNormal2(com.jme3.math.Vector3f va1, com.jme3.math.Vector3f va2, com.jme3.math.Vector3f va3) {
         Vector3 normal = cross(va2.x - va1.x, va2.y - va1.y, va2.z - va1.z, va3.x - va1.x, va3.y - va1.y, va3.z - va1.z, new Vector3());
         normal.normalize();
         return normal;
     }
 
-    public static Vector3 triangleNormalInto(org.jme3.math.Vector3f va1, org.jme3.math.Vector3f va2, org.jme3.math.Vector3f va3, Vector3 out) {
+    public static Vector3 triangleNormalInto(com.jme3.math.Vector3f va1, com.jme3.math.Vector3f va2, com.jme3.math.Vector3f va3, Vector3 out) {
         cross(va2.x - va1.x, va2.y - va1.y, va2.z - va1.z, va3.x - va1.x, va3.y - va1.y, va3.z - va1.z, out);
         out.normalize();
         return out;
@@ -1317,13 +1345,13 @@ public class Vector3 extends VectorBase implements Serializable {
     }
 
     /**
-     * If the parser throws t_2, the trace is printed and null is returned, so callers must handle
-     * null.
+     * If the parser throws JsonSyntaxException (malformed JSON), the trace is printed and null is
+     * returned, so callers must handle null.
      */
     public static Vector3 fromJson(String v) {
         try {
             return JsonHelper.getInstance().n(v , Vector3.class);
-        } catch (t_2 e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
         return null;

@@ -148,6 +148,7 @@ public class SUIEventEntry implements TouchTarget
                 else
                     this.rectBounds.setFrom(rectObject, this.tracker);
             }
+            else this.rectBounds.setFrom(rect, this.tracker);
         }
         else
         {
@@ -332,9 +333,10 @@ public class SUIEventEntry implements TouchTarget
     @Override
     public SUIEventEntry clone()
     {
-        // Only the constructor settings are copied; rectObject keeps its default, and rect,
-        // listener and touch state start empty.
-        return new SUIEventEntry(this.clickable, objectReference.clone(), this.onlyDownInside, this.inputMode, dispatchTouchWhenOutsideRect);
+        // The settings are copied; rect, listener and touch state start empty.
+        SUIEventEntry cloned = new SUIEventEntry(this.clickable, objectReference.clone(), this.onlyDownInside, this.inputMode, dispatchTouchWhenOutsideRect);
+        cloned.rectObject = this.rectObject;
+        return cloned;
     }
 
     public void releaseInput()

@@ -1,6 +1,6 @@
 package com.nornelix.culturarebaixadabrasil.Engines.Engine.Texture.Data;
 
-import tasks.TaskQueue;
+import engine.TaskQueue;
 
 import nativebuffer.BufferManager;
 import nativebuffer.BufferManagerImpl;
@@ -290,7 +290,7 @@ public class NativeTextureR16F extends BaseTexture {
             throw new InvalidRegionException("startX can't be < 0");
         }
         if(startY < 0){
-            throw new InvalidRegionException("startX can't be < 0");
+            throw new InvalidRegionException("startY can't be < 0");
         }
         if(nativeTexture == null){
             throw new NullPointerException("nativeTexture can't be null");

@@ -1,0 +1,7 @@
+package JAVARuntime;
+
+/**
+ * Script-side light.
+ */
+public class Light {
+}

@@ -1,0 +1,7 @@
+package JAVARuntime;
+
+/**
+ * A vertex set that a shader renders.
+ */
+public class RenderableVertex {
+}

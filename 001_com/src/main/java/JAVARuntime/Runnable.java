@@ -1,0 +1,8 @@
+package JAVARuntime;
+
+/**
+ * A task for the engine's queue.
+ */
+public interface Runnable {
+    void run();
+}

@@ -1,0 +1,7 @@
+package errors;
+
+public class TextureLoadException extends Exception {
+    public TextureLoadException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package exceptions;
+
+public class InvalidRegionException extends RuntimeException {
+    public InvalidRegionException(String message) {
+        super(message);
+    }
+}

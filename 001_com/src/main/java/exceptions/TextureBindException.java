@@ -1,0 +1,7 @@
+package exceptions;
+
+public class TextureBindException extends RuntimeException {
+    public TextureBindException() {
+        super("The texture could not be bound");
+    }
+}

@@ -1,0 +1,7 @@
+package exceptions;
+
+public class TextureException extends RuntimeException {
+    public TextureException(String message) {
+        super(message);
+    }
+}

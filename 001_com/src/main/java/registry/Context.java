@@ -1,0 +1,7 @@
+package registry;
+
+/**
+ * What the registry hands its callbacks.
+ */
+public class Context {
+}

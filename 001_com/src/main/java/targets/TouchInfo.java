@@ -1,0 +1,7 @@
+package targets;
+
+/**
+ * What the input system hands a target with a touch.
+ */
+public class TouchInfo {
+}

@@ -1,0 +1,8 @@
+package task;
+
+/**
+ * Work handed to the TaskDispatcher.
+ */
+public interface Task {
+    void run();
+}

@@ -1,0 +1,7 @@
+package vectorcore;
+
+/**
+ * Common base of the engine's vector types.
+ */
+public abstract class VectorBase {
+}
