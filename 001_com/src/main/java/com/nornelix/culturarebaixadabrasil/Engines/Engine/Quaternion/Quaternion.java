@@ -9,6 +9,8 @@ import com.nornelix.culturarebaixadabrasil.Engines.Engine.Vector.Vector3;
  */
 public class Quaternion {
     public final com.jme3.math.Quaternion quaternion = new com.jme3.math.Quaternion();
+    // Rotated in place, so a rotation allocates nothing.
+    private final Vector3f scratch = new Vector3f();
 
     /**
      * Pitch, yaw and roll turn about x, y and z.
@@ -22,6 +24,6 @@ public class Quaternion {
     }
 
     public void rotateVector(float x, float y, float z, Vector3 out) {
-        out.copyFrom2(quaternion.mult(new Vector3f(x, y, z)));
+        out.copyFrom2(quaternion.mult(scratch.set(x, y, z), scratch));
     }
 }

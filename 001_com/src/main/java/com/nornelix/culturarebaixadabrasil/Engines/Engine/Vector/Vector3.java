@@ -140,6 +140,14 @@ public class Vector3 extends VectorBase implements Serializable {
         return x;
     }
 
+    public float y() {
+        return y;
+    }
+
+    public float z() {
+        return z;
+    }
+
     public float getX() {
         return x;
     }
@@ -162,14 +170,6 @@ public class Vector3 extends VectorBase implements Serializable {
 
     public void setZ(float z) {
         this.z = z;
-    }
-
-    public float y() {
-        return y;
-    }
-
-    public float z() {
-        return z;
     }
     public com.jme3.math.Vector3f toJme() {
         return new com.jme3.math.Vector3f(this.x(), this.y(), this.z());
