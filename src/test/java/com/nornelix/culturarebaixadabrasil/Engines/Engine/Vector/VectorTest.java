@@ -76,6 +76,7 @@ public class VectorTest {
         assertEquals(90, Vector3.signedAngle(Vector3.RIGHT, Vector3.UP, Vector3.FORWARD), E);
         assertEquals(-90, Vector3.signedAngle(Vector3.RIGHT, Vector3.UP, Vector3.BACK), E);
         assertVector(1, 1, 0, Vector3.reflect(new Vector3(1, -1, 0), new Vector3(0, 1, 0)));
+        assertVector(0, 1, 0, Vector3.BACK.perpendicular());
         assertVector(0, 0, 1, Vector3.triangleNormal(new Vector3(0, 0, 0), new Vector3(2, 0, 0), new Vector3(0, 2, 0)));
 
         Vector3 target = new Vector3(10, 0, 0);

@@ -685,7 +685,7 @@ public class Vector3 extends VectorBase implements Serializable {
      * Both candidates have a zero dot product with this vector. The result is not normalized.
      */
     public Vector3 perpendicular() {
-        if (this.z() < this.x()) return new Vector3(this.y(), -this.x(), 0);
+        if (Math.abs(this.z()) < Math.abs(this.x())) return new Vector3(this.y(), -this.x(), 0);
         return new Vector3(0, -this.z(), this.y());
     }
 

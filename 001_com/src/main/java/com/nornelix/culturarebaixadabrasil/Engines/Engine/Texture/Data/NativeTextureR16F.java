@@ -174,9 +174,9 @@ public class NativeTextureR16F extends BaseTexture {
             @Override
             public void run() {
                 nativeBufferManager.unregister(NativeTextureR16F.this);
-                // paintFrom only takes its native path for a source whose handle is >= 0, so -1
-                // rules this texture out as a native source. The 0 set by clearNativeHandle still
-                // passes that check.
+                // paintFrom only takes its native path for a source whose handle is > 0, so -1
+                // rules this texture out as a native source, as does the 0 set by
+                // clearNativeHandle.
                 nativeHandle = -1L;
                 hasGpuData = false;
             }
@@ -301,8 +301,8 @@ public class NativeTextureR16F extends BaseTexture {
 
     public final void paintFrom(BaseTexture source, int startX, int startY, int width, int height) {
         // The native copy is used only when both textures are native-backed, the source is loaded
-        // and its handle is non-negative. Otherwise pixels are copied one by one.
-        if(isNativeBacked() && source.isNativeBacked() && source.isLoaded() && source.getNativeHandle() >= 0L){
+        // and its handle is positive. Otherwise pixels are copied one by one.
+        if(isNativeBacked() && source.isNativeBacked() && source.isLoaded() && source.getNativeHandle() > 0L){
             if(!nativePaint(nativeHandle, source.getNativeHandle(), startX, startY, width, height)){
                 throw new RuntimeException("Native paint failed!");
             }
@@ -372,12 +372,13 @@ public class NativeTextureR16F extends BaseTexture {
 
         checkBounds(x,y);
 
-        // Native errors are printed and dropped; the caller is not told the pixel was not written.
+        // Native errors are printed and passed on, so the caller learns the pixel was not written.
         try {
             setNativePixelR(nativeHandle,x,y,r);
         }
         catch (RuntimeException e){
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -391,15 +392,14 @@ public class NativeTextureR16F extends BaseTexture {
 
         checkBounds(x,y);
 
-        // A native read error is printed and the value 0 is returned instead.
+        // A native read error is printed and passed on; no value is returned in its place.
         try {
             return getNativePixelR(nativeHandle,x,y);
         }
         catch (RuntimeException e){
             e.printStackTrace();
+            throw e;
         }
-
-        return 0;
     }
 
     @Override
@@ -490,6 +490,7 @@ public class NativeTextureR16F extends BaseTexture {
                     texture.recycle();
                 }
             }
+            outputStream.close();
 
         }
         catch (FileNotFoundException e){
