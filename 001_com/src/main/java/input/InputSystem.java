@@ -4,8 +4,6 @@ import bounds.BaseTexture;
 
 import com.nornelix.culturarebaixadabrasil.Engines.Engine.Vector.Vector2;
 
-import engine.Screen;
-
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -63,8 +61,6 @@ public class InputSystem {
     private boolean holds(TouchTarget target, Touch touch) {
         target.getBounds(bounds);
         touch.getPosition(position);
-        // Touches count y from the bottom of the screen, bounds from the top.
-        float y = Screen.getHeight() - position.y;
-        return position.x >= bounds.x && position.x <= bounds.x + bounds.width && y >= bounds.y && y <= bounds.y + bounds.height;
+        return target.isPointInsideRect(bounds, position);
     }
 }

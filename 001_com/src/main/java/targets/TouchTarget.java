@@ -3,6 +3,7 @@ package targets;
 import bounds.BaseTexture;
 
 import com.nornelix.culturarebaixadabrasil.Engines.Engine.SupremeUI.Components.Rect.SUIRect;
+import com.nornelix.culturarebaixadabrasil.Engines.Engine.Vector.Vector2;
 
 import touch.Touch;
 
@@ -14,6 +15,12 @@ public interface TouchTarget {
      * Writes the target's hit area in pixels, y from the top.
      */
     void getBounds(BaseTexture exporter);
+
+    /**
+     * True when the point, in screen pixels with y from the bottom, lies in the rect given as
+     * getBounds writes it.
+     */
+    boolean isPointInsideRect(BaseTexture rect, Vector2 point);
 
     int getDepth();
 

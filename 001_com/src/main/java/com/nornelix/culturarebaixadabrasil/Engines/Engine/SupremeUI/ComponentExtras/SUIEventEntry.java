@@ -261,6 +261,7 @@ public class SUIEventEntry implements TouchTarget
         return point.x >= rectX && point.x <= rectX + rectWidth && point.y >= rectY && point.y <= rectY + rectHeight;
     }
 
+    @Override
     public final boolean isPointInsideRect(BaseTexture rect, Vector2 point)
     {
         // Same flip as isPointInside: height 1000, rect.y 100, rect.height 50 gives the y range
