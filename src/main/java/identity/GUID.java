@@ -1,12 +1,12 @@
 package identity;
 
-import annotations.FieldMarker;
+import com.google.gson.annotations.Expose;
 
 /**
  * An identifier kept as its text.
  */
 public class GUID {
-    @FieldMarker
+    @Expose
     public final String id;
 
     public GUID(String id) {

@@ -1,6 +1,6 @@
 package com.nornelix.culturarebaixadabrasil.Engines.Utils;
 
-import annotations.FieldMarker;
+import com.google.gson.annotations.Expose;
 
 /**
  * A named value saved as text with its type.
@@ -10,11 +10,11 @@ public class Variable {
         File
     }
 
-    @FieldMarker
+    @Expose
     public String name;
-    @FieldMarker
+    @Expose
     public String str_value;
-    @FieldMarker
+    @Expose
     public Type type;
 
     public Variable(String name, String value, Type type) {

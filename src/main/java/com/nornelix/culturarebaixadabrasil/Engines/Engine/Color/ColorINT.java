@@ -1,6 +1,6 @@
 package com.nornelix.culturarebaixadabrasil.Engines.Engine.Color;
 
-import annotations.FieldMarker;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * A colour packed as ARGB, 8 bits a channel; opaque white by default.
  */
 public class ColorINT implements Serializable {
-    @FieldMarker
+    @Expose
     public int intColor = 0xFFFFFFFF;
 
     @Override

@@ -8,7 +8,7 @@ import com.nornelix.culturarebaixadabrasil.Engines.Native.Base.NativeFloatBuffer
 import java.io.Serializable;
 import java.util.Locale;
 
-import annotations.FieldMarker;
+import com.google.gson.annotations.Expose;
 
 /**
  * Axis-aligned box stored as a max corner (x, y, z), a min corner (xn, yn, zn), a separate center
@@ -32,11 +32,11 @@ public class AABB extends VectorBase implements Serializable {
         }
     };
 
-    @FieldMarker
+    @Expose
     public float radius, cz, cy, cx;
-    @FieldMarker
+    @Expose
     public float z, y, x;
-    @FieldMarker
+    @Expose
     public float xn, yn, zn;
     public JAVARuntime.AABB nativeBounds;
 

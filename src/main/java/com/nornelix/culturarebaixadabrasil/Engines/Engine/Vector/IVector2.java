@@ -2,15 +2,15 @@ package com.nornelix.culturarebaixadabrasil.Engines.Engine.Vector;
 
 import java.io.Serializable;
 
-import annotations.FieldMarker;
+import com.google.gson.annotations.Expose;
 
 /**
  * Integer pair; both components start at 0.
  */
 public class IVector2 implements Serializable {
-    @FieldMarker
+    @Expose
     public int x = 0;
-    @FieldMarker
+    @Expose
     public int y = 0;
 
     public IVector2() {

@@ -11,7 +11,7 @@ import javax.vecmath.Vector2f;
 
 import mathutils.MathUtils;
 import textures.BaseTexture;
-import annotations.FieldMarker;
+import com.google.gson.annotations.Expose;
 
 /**
  * Mutable 2D vector. add, subtract, multiply, divide and normalize change this vector and return
@@ -20,9 +20,9 @@ import annotations.FieldMarker;
  */
 public class Vector2 implements Serializable {
 
-    @FieldMarker
+    @Expose
     public float x = 0;
-    @FieldMarker
+    @Expose
     public float y = 0;
 
     public JAVARuntime.Vector2 nativeVector;

@@ -20,7 +20,7 @@ import com.jme3.math.Vector4f;
 
 import json.JsonHelper;
 
-import annotations.FieldMarker;
+import com.google.gson.annotations.Expose;
 
 public class Vector3 extends VectorBase implements Serializable {
     /**
@@ -46,9 +46,9 @@ public class Vector3 extends VectorBase implements Serializable {
     public static final Vector3 FORWARD = new Vector3(0.0f, 0.0f, 1.0f);
     public static final Vector3 BACK = new Vector3(0.0f, 0.0f, -1.0f);
 
-    @FieldMarker private float z;
-    @FieldMarker private float y;
-    @FieldMarker private float x;
+    @Expose private float z;
+    @Expose private float y;
+    @Expose private float x;
     public JAVARuntime.Vector3 runtimeCache;
 
     public Vector3() {}

@@ -6,7 +6,7 @@ import identity.GUID;
 
 import android.content.Context;
 
-import annotations.FieldMarker;
+import com.google.gson.annotations.Expose;
 
 /**
  * Points at a layer by GUID and keeps the found Layer as a cache; only layerGUID is a marked
@@ -14,7 +14,7 @@ import annotations.FieldMarker;
  */
 public class ExposableLayerReference
 {
-    @FieldMarker
+    @Expose
     public GUID layerGUID;
     public Layer layer;
 

@@ -18,7 +18,7 @@ import com.nornelix.culturarebaixadabrasil.Engines.Engine.Vector.Vector2;
 import callbacks.HitTester;
 import callbacks.TouchListener;
 
-import annotations.FieldMarker;
+import com.google.gson.annotations.Expose;
 
 import bounds.BaseTexture;
 
@@ -44,17 +44,17 @@ public class SUIEventEntry implements TouchTarget
         Other
     }
 
-    @FieldMarker
+    @Expose
     public final ObjectReference objectReference;
-    @FieldMarker
+    @Expose
     public boolean clickable = true;
-    @FieldMarker
+    @Expose
     public RectAnchor rectObject = RectAnchor.MySelf;
-    @FieldMarker
+    @Expose
     public boolean onlyDownInside = true;
-    @FieldMarker
+    @Expose
     public InputMode inputMode = InputMode.LayerSystem;
-    @FieldMarker
+    @Expose
     public boolean dispatchTouchWhenOutsideRect = true;
 
     public final BaseTexture rectBounds = new BaseTexture();

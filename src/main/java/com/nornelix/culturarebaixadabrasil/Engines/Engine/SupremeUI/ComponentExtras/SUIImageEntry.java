@@ -15,7 +15,7 @@ import java.io.Serializable;
 
 import callbacks.TextureProvider;
 
-import annotations.FieldMarker;
+import com.google.gson.annotations.Expose;
 
 import sprites.SpriteRenderer;
 
@@ -24,17 +24,17 @@ import sprites.SpriteRenderer;
  */
 public class SUIImageEntry implements Serializable
 {
-    @FieldMarker
+    @Expose
     public ColorINT color = new ColorINT();
-    @FieldMarker
+    @Expose
     public String imageFile;
-    @FieldMarker
+    @Expose
     public boolean ignoreMask = false;
-    @FieldMarker
+    @Expose
     public int border = 4;
-    @FieldMarker
+    @Expose
     public UnitConverter.UnitType borderUnitType = UnitConverter.UnitType.DIP;
-    @FieldMarker
+    @Expose
     public ImageStyle.Type imageType = ImageStyle.Type.Sliced;
 
     public final SpriteRenderer spriteRenderer = new SpriteRenderer();
