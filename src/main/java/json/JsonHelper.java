@@ -19,11 +19,11 @@ public class JsonHelper {
         return gson;
     }
 
-    public String z(Object object) {
+    public String toJson(Object object) {
         return gson.toJson(object);
     }
 
-    public <T> T n(String json, Class<T> cls) {
+    public <T> T fromJson(String json, Class<T> cls) {
         return gson.fromJson(json, cls);
     }
 }

@@ -1341,16 +1341,16 @@ public class Vector3 extends VectorBase implements Serializable {
     }
 
     public String toJson() {
-        return JsonHelper.getInstance().z(this);
+        return JsonHelper.getInstance().toJson(this);
     }
 
     /**
      * If the parser throws JsonSyntaxException (malformed JSON), the trace is printed and null is
      * returned, so callers must handle null.
      */
-    public static Vector3 fromJson(String v) {
+    public static Vector3 fromJson(String json) {
         try {
-            return JsonHelper.getInstance().n(v , Vector3.class);
+            return JsonHelper.getInstance().fromJson(json, Vector3.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
