@@ -24,7 +24,7 @@ public class TextureFile extends BaseTexture {
     public TextureFile() { }
     
     @Exposed
-    public TextureFile(String arg0) { super(arg0); }
+    public TextureFile(String filePath) { super(filePath); }
     
     @Override
     public String toString() {
@@ -60,12 +60,12 @@ public class TextureFile extends BaseTexture {
             }
             
             @Override
-            public Object restore(Variable arg0, Context context) {
+            public Object restore(Variable variable, Context context) {
                 Object newInstance = null;
                 // Only File-typed variables carry a path; a variable of any other type restores to
                 // null.
-                if (arg0.type == Variable.Type.File) {
-                   String path = arg0.str_value;
+                if (variable.type == Variable.Type.File) {
+                   String path = variable.str_value;
                    newInstance = new TextureFile(path);
                 }
                 return newInstance;
@@ -118,10 +118,10 @@ public class TextureFile extends BaseTexture {
             }
             
             @Override
-            public Object restore(Variable arg0, Context context) {
+            public Object restore(Variable variable, Context context) {
                 Object newInstance = null;
-                if (arg0.type == Variable.Type.File) {
-                   String path = arg0.str_value;
+                if (variable.type == Variable.Type.File) {
+                   String path = variable.str_value;
                    newInstance = new TextureFile(path);
                 }
                 return newInstance;

@@ -53,10 +53,10 @@ public class ShaderWorker <T extends CustomShader> {
     /**
      * Fields are set before the shader gets this worker back, so they are in place when it does.
      */
-    public void attach(T t, Class cls, OGLES oGLES) {
-        shader = t;
-        shaderClass = cls;
-        gles = oGLES;
-        t.setCustomShaderWorker(this);
+    public void attach(T shader, Class shaderClass, OGLES gles) {
+        this.shader = shader;
+        this.shaderClass = shaderClass;
+        this.gles = gles;
+        shader.setCustomShaderWorker(this);
     }
 }

@@ -129,9 +129,9 @@ public class AABB extends VectorBase implements Serializable {
      * Boxes intersect only when their ranges overlap on all three axes, with faces that touch
      * counting as overlap.
      */
-    public boolean intersects(AABB AABB) {
-        return overlapsRange(getX(), getMinX(), AABB.getX(), AABB.getMinX()) && overlapsRange(getY(), getMinY(), AABB.getY(), AABB.getMinY())
-                && overlapsRange(getZ(), getMinZ(), AABB.getZ(), AABB.getMinZ());
+    public boolean intersects(AABB other) {
+        return overlapsRange(getX(), getMinX(), other.getX(), other.getMinX()) && overlapsRange(getY(), getMinY(), other.getY(), other.getMinY())
+                && overlapsRange(getZ(), getMinZ(), other.getZ(), other.getMinZ());
     }
 
     /**

@@ -192,8 +192,8 @@ public class Vector2 implements Serializable {
         y = v.y;
     }
 
-    public boolean equalsComponents(float v,float v1){
-        return VectorChecks.equalsComponents(this, v,v1);
+    public boolean equalsComponents(float x,float y){
+        return VectorChecks.equalsComponents(this, x,y);
     }
 
     /**

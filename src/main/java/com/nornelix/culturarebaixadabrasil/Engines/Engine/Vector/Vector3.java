@@ -794,24 +794,24 @@ public class Vector3 extends VectorBase implements Serializable {
     }
 
     /**
-     * Adds vec scaled by float2 in place. Example: (1, 1, 1) plus (0, 2, 0) × 0.5 gives (1, 2, 1).
+     * Adds vec scaled by scale in place. Example: (1, 1, 1) plus (0, 2, 0) × 0.5 gives (1, 2, 1).
      */
-    public Vector3 addScaledSelf (Vector3 vec, float float2) {
-        this.x(this.x() + vec.x() * float2);
-        this.y(this.y() + vec.y() * float2);
-        this.z(this.z() + vec.z() * float2);
+    public Vector3 addScaledSelf (Vector3 vec, float scale) {
+        this.x(this.x() + vec.x() * scale);
+        this.y(this.y() + vec.y() * scale);
+        this.z(this.z() + vec.z() * scale);
         return this;
     }
 
-    public Vector3 addScaledSelf (float x, float y, float z, float float2) {
-        this.x(this.x() + x * float2);
-        this.y(this.y() + y * float2);
-        this.z(this.z() + z * float2);
+    public Vector3 addScaledSelf (float x, float y, float z, float scale) {
+        this.x(this.x() + x * scale);
+        this.y(this.y() + y * scale);
+        this.z(this.z() + z * scale);
         return this;
     }
 
-    public Vector3 addScaled(Vector3 vec, float float2) {
-        return new Vector3(this.x() + vec.x() * float2, this.y() + vec.y() * float2, this.z() + vec.z() * float2);
+    public Vector3 addScaled(Vector3 vec, float scale) {
+        return new Vector3(this.x() + vec.x() * scale, this.y() + vec.y() * scale, this.z() + vec.z() * scale);
     }
 
 
@@ -849,10 +849,10 @@ public class Vector3 extends VectorBase implements Serializable {
         return new Vector3(this.x() - vec.x, this.y() - vec.y, this.z());
     }
 
-    public Vector3 subtractScaledSelf(Vector3 vec, float float2) {
-        this.x(this.x() - vec.x() * float2);
-        this.y(this.y() - vec.y() * float2);
-        this.z(this.z() - vec.z() * float2);
+    public Vector3 subtractScaledSelf(Vector3 vec, float scale) {
+        this.x(this.x() - vec.x() * scale);
+        this.y(this.y() - vec.y() * scale);
+        this.z(this.z() - vec.z() * scale);
         return this;
     }
 
@@ -863,10 +863,10 @@ public class Vector3 extends VectorBase implements Serializable {
         return this;
     }
 
-    public Vector3 subtractSelf(float float2) {
-        this.x(this.x() - float2);
-        this.y(this.y() - float2);
-        this.z(this.z() - float2);
+    public Vector3 subtractSelf(float all) {
+        this.x(this.x() - all);
+        this.y(this.y() - all);
+        this.z(this.z() - all);
         return this;
     }
 
@@ -1359,26 +1359,26 @@ public class Vector3 extends VectorBase implements Serializable {
 
     // Returns the largest component in x and its axis index in y
     public static Vector2 toMajorAxis(Vector3 vec) {
-        final Vector2 toMajorAxisReturn = new Vector2();
+        final Vector2 majorAxis = new Vector2();
         if (vec.x() >= vec.y() && vec.x() >= vec.z()) {
-            toMajorAxisReturn.x = vec.x();
-            toMajorAxisReturn.y = 0;
+            majorAxis.x = vec.x();
+            majorAxis.y = 0;
         }
         else if (vec.y() >= vec.x() && vec.y() >= vec.z()) {
-            toMajorAxisReturn.x = vec.y();
-            toMajorAxisReturn.y = 1;
+            majorAxis.x = vec.y();
+            majorAxis.y = 1;
         }
         else if (vec.z() >= vec.x() && vec.z() >= vec.y()) {
-            toMajorAxisReturn.x = vec.z();
-            toMajorAxisReturn.y = 2;
+            majorAxis.x = vec.z();
+            majorAxis.y = 2;
         }
         else {
             // Reached only when a component is NaN, because every comparison above is then false.
             // The result is then 1 with axis index 0. Ties go to the lower axis index.
-            toMajorAxisReturn.x = 1;
+            majorAxis.x = 1;
         }
 
-        return toMajorAxisReturn;
+        return majorAxis;
     }
 
     /**

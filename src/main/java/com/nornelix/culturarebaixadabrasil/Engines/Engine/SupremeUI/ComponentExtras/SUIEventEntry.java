@@ -132,7 +132,7 @@ public class SUIEventEntry implements TouchTarget
 
         // Picks the rect that defines the hit area; when Parent or Other finds no rect, the
         // entry's own rect is used.
-        SUIRect rectObject;
+        SUIRect anchorRect;
         if (this.rectObject == RectAnchor.MySelf)
         {
             this.rectBounds.setFrom(rect, this.tracker);
@@ -142,11 +142,11 @@ public class SUIEventEntry implements TouchTarget
             GameObject parent = rect.gameObject.parent;
             if (parent != null)
             {
-                rectObject = (SUIRect) parent.findComponent(Component.ComponentType.SUIRect);
-                if (rectObject == null)
+                anchorRect = (SUIRect) parent.findComponent(Component.ComponentType.SUIRect);
+                if (anchorRect == null)
                     this.rectBounds.setFrom(rect, this.tracker);
                 else
-                    this.rectBounds.setFrom(rectObject, this.tracker);
+                    this.rectBounds.setFrom(anchorRect, this.tracker);
             }
             else this.rectBounds.setFrom(rect, this.tracker);
         }
@@ -157,23 +157,23 @@ public class SUIEventEntry implements TouchTarget
                 this.rectBounds.setFrom(rect, this.tracker);
             else
             {
-                rectObject = this.objectReference.getRect();
-                if (rectObject == null)
+                anchorRect = this.objectReference.getRect();
+                if (anchorRect == null)
                     this.rectBounds.setFrom(rect, this.tracker);
-                else this.rectBounds.setFrom(rectObject, this.tracker);
+                else this.rectBounds.setFrom(anchorRect, this.tracker);
             }
         }
 
         // Without an active viewport, screenRect keeps its last values, all zero before the first
         // layout. Its height is used to flip y in the hit tests.
-        viewport.Viewport windowRect = viewport.ViewportHolder.active;
-        if(windowRect != null)
+        viewport.Viewport activeViewport = viewport.ViewportHolder.active;
+        if(activeViewport != null)
         {
-            rects.NormalizedRect rect2 = windowRect.getRect();
-            this.screenRect.x = (int) (rect2.getX() * Screen.getWidth());
-            this.screenRect.y = (int) (rect2.getY() * Screen.getHeight());
-            this.screenRect.width = (int) (rect2.getWidth() * Screen.getWidth());
-            this.screenRect.height = (int) (rect2.getHeight() * Screen.getHeight());
+            rects.NormalizedRect viewportRect = activeViewport.getRect();
+            this.screenRect.x = (int) (viewportRect.getX() * Screen.getWidth());
+            this.screenRect.y = (int) (viewportRect.getY() * Screen.getHeight());
+            this.screenRect.width = (int) (viewportRect.getWidth() * Screen.getWidth());
+            this.screenRect.height = (int) (viewportRect.getHeight() * Screen.getHeight());
         }
 
         // Only this mode is driven by the input system; the listener is stored so the callbacks

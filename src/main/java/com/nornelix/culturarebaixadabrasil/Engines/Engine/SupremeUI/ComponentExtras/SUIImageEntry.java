@@ -147,9 +147,9 @@ public class SUIImageEntry implements Serializable
     /**
      * Called on update; the failedFile guard keeps this from retrying a broken file every frame.
      */
-    public void onUpdate(SUIRect ui, TextureProvider texture)
+    public void onUpdate(SUIRect ui, TextureProvider textureLoader)
     {
-        loadTexture(texture);
+        loadTexture(textureLoader);
     }
 
     public int getBorder()

@@ -31,8 +31,8 @@ public class NativeTextureR16F extends BaseTexture {
      */
     public static final BufferManager nativeBufferManager = new BufferManagerImpl(new BufferManager.BufferCallback() {
         @Override
-        public void deleteBuffer(long l) {
-            nativeDeleteBuffer(l);
+        public void deleteBuffer(long handle) {
+            nativeDeleteBuffer(handle);
         }
     });
 
@@ -454,14 +454,14 @@ public class NativeTextureR16F extends BaseTexture {
 
             // Each pixel goes through getColor into an ARGB_8888 bitmap, at a cost of width*height
             // calls.
-            Bitmap texture = Bitmap.createBitmap(width,height, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(width,height, Bitmap.Config.ARGB_8888);
 
             //algo muito custoso.
             if(method == 0){
                 for(int x=0;x<width;x++){
                     for(int y=0;y<height;y++){
                         this.getColor(x,y,color);
-                        texture.setPixel(x,y,color.intColor);
+                        bitmap.setPixel(x,y,color.intColor);
                     }
                 }
             }
@@ -480,14 +480,14 @@ public class NativeTextureR16F extends BaseTexture {
 
             switch (format){
                 case JPG -> {
-                    texture.compress(Bitmap.CompressFormat.JPEG,compressQuality,outputStream);
-                    texture.recycle();
+                    bitmap.compress(Bitmap.CompressFormat.JPEG,compressQuality,outputStream);
+                    bitmap.recycle();
                 }
                 // The PNG format is lossless, so Android ignores compressQuality here. recycle
                 // frees the bitmap, which cannot be used afterwards.
                 case PNG -> {
-                    texture.compress(Bitmap.CompressFormat.PNG,compressQuality,outputStream);
-                    texture.recycle();
+                    bitmap.compress(Bitmap.CompressFormat.PNG,compressQuality,outputStream);
+                    bitmap.recycle();
                 }
             }
             outputStream.close();
