@@ -52,7 +52,7 @@ public class MaterialShaderWorker extends ShaderWorker<MaterialShader> {
     public void renderWithLights(com.nornelix.culturarebaixadabrasil.Engines.Engine.ComponentsV2.Camera.Camera camera, List<RenderableVertex> renderableVertexes, List<Light> dirLightList, List<com.nornelix.culturarebaixadabrasil.Engines.Engine.ComponentsV2.Light.Light> pointLights, List<com.nornelix.culturarebaixadabrasil.Engines.Engine.ComponentsV2.Light.Light> spotLights) {
         // The camera is converted even when no shader is attached. Only the directional lights
         // reach the shader, through renderData.
-        this.camera = (Camera) camera.toJavaRuntime();
+        this.camera = camera.toJavaRuntime();
         if (shader != null) {
             renderData.vertexes = renderableVertexes;
             renderData.lights = dirLightList;

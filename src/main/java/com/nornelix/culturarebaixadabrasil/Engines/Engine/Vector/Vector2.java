@@ -151,8 +151,8 @@ public class Vector2 implements Serializable {
      */
     public void clampRange(float minX,float minY,float maxLength){
         if (maxLength != 0) {
-            x = (float) MathUtils.moveTowards(x, minX, maxLength);
-            y = (float) MathUtils.moveTowards(y, minY, maxLength);
+            x = MathUtils.moveTowards(x, minX, maxLength);
+            y = MathUtils.moveTowards(y, minY, maxLength);
         }
     }
 
@@ -217,12 +217,12 @@ public class Vector2 implements Serializable {
     }
 
     public float dot(float otherX, float otherY) {
-        return (float) (x * otherX + y * otherY);
+        return x * otherX + y * otherY;
     }
 
     public void moveToward(float t, float rate) {
-        x = (float) MathUtils.moveTowards(x, t, rate);
-        y = (float) MathUtils.moveTowards(y, t, rate);
+        x = MathUtils.moveTowards(x, t, rate);
+        y = MathUtils.moveTowards(y, t, rate);
     }
 
     /**
@@ -230,8 +230,8 @@ public class Vector2 implements Serializable {
      */
     public void moveToward(Vector2 target, float rate) {
         if (target != null && rate != 0) {
-            x = (float) MathUtils.moveTowards(x, target.getX(), rate);
-            y = (float) MathUtils.moveTowards(y, target.getY(), rate);
+            x = MathUtils.moveTowards(x, target.getX(), rate);
+            y = MathUtils.moveTowards(y, target.getY(), rate);
         }
     }
 
@@ -285,18 +285,18 @@ public class Vector2 implements Serializable {
     }
 
     public void moveToward(float tX, float tY, float rate) {
-        x = (float) MathUtils.moveTowards(x, tX, rate);
-        y = (float) MathUtils.moveTowards(y, tY, rate);
+        x = MathUtils.moveTowards(x, tX, rate);
+        y = MathUtils.moveTowards(y, tY, rate);
     }
 
     public void clampTo(float minX,float minY, float maxLength){
-        x = (float) MathUtils.lerp(x,minX, maxLength);
-        y = (float) MathUtils.lerp(y,minY,maxLength);
+        x = MathUtils.lerp(x,minX, maxLength);
+        y = MathUtils.lerp(y,minY,maxLength);
     }
 
     public void clampTo(Vector2 min, float maxLength){
-        x = (float) MathUtils.lerp(x,min.getX(), maxLength);
-        y = (float) MathUtils.lerp(y,min.getY(),maxLength);
+        x = MathUtils.lerp(x,min.getX(), maxLength);
+        y = MathUtils.lerp(y,min.getY(),maxLength);
     }
 
     public String formatString(int accuracy) {
@@ -539,8 +539,8 @@ public class Vector2 implements Serializable {
      */
     public void lerp(Vector2 target, float rate) {
         if (target != null) {
-            x = (float) MathUtils.lerp(x,target.getX(),rate);
-            y = (float) MathUtils.lerp(y,target.getY(),rate);
+            x = MathUtils.lerp(x,target.getX(),rate);
+            y = MathUtils.lerp(y,target.getY(),rate);
         }
 
     }
@@ -549,8 +549,8 @@ public class Vector2 implements Serializable {
      * target must not be null.
      */
     public void lerpTowards(Vector2 target, float rate) {
-        x = (float) MathUtils.moveTowards(x, target.getX(),rate);
-        y = (float) MathUtils.moveTowards(y, target.getY(),rate);
+        x = MathUtils.moveTowards(x, target.getX(),rate);
+        y = MathUtils.moveTowards(y, target.getY(),rate);
     }
 
 
@@ -573,7 +573,7 @@ public class Vector2 implements Serializable {
     }
 
     public float squaredLength() {
-        return (float) ((x * x) + (y * y));
+        return (x * x) + (y * y);
     }
 
     public static float distance(float x1, float y1, float x2, float y2) {

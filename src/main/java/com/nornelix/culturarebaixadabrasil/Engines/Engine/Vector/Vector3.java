@@ -302,10 +302,10 @@ public class Vector3 extends VectorBase implements Serializable {
      */
 
     public double length() {
-        return (double) Math.sqrt(Math.pow(this.x(), 2) + Math.pow(this.y(), 2) + Math.pow(this.z(), 2));
+        return Math.sqrt(Math.pow(this.x(), 2) + Math.pow(this.y(), 2) + Math.pow(this.z(), 2));
     }
     public double lengthDouble() {
-        return (double) Math.sqrt(this.x * this.x + this.y * this.y + this.z * this.z);
+        return Math.sqrt(this.x * this.x + this.y * this.y + this.z * this.z);
     }
 
     public static float length(float x, float y, float z) {
@@ -352,11 +352,11 @@ public class Vector3 extends VectorBase implements Serializable {
     }
 
     public float dot(Vector3 vector){
-        return (float) (this.x() * vector.x() + this.y() * vector.y() + this.z() * vector.z());
+        return this.x() * vector.x() + this.y() * vector.y() + this.z() * vector.z();
     }
 
     public float dot(float x, float y, float z){
-        return (float) (this.x() * x + this.y() * y + this.z() * z);
+        return this.x() * x + this.y() * y + this.z() * z;
     }
 
     /**
@@ -367,7 +367,7 @@ public class Vector3 extends VectorBase implements Serializable {
     }
 
     public float dot(com.jme3.math.Vector3f vector){
-        return (float) (this.x() * vector.x + this.y() * vector.y + this.z() * vector.z);
+        return this.x() * vector.x + this.y() * vector.y + this.z() * vector.z;
     }
 
     public Vector3 multiplyComponents(Vector3 vector2) {
@@ -432,16 +432,16 @@ public class Vector3 extends VectorBase implements Serializable {
      */
     public void lerpSelf(Vector3 vec, float alpha) {
         alpha = MathUtils.clamp(0.0f, alpha, 1.0f); // Clamp
-        this.x((float) MathUtils.lerp(this.x(), vec.x(), alpha));
-        this.y((float) MathUtils.lerp(this.y(), vec.y(), alpha));
-        this.z((float) MathUtils.lerp(this.z(), vec.z(), alpha));
+        this.x(MathUtils.lerp(this.x(), vec.x(), alpha));
+        this.y(MathUtils.lerp(this.y(), vec.y(), alpha));
+        this.z(MathUtils.lerp(this.z(), vec.z(), alpha));
     }
 
     public void lerpSelf(Vector3f vec, float alpha) {
         if(alpha!=0.0f) {
-            this.x((float) MathUtils.interpolate(this.x(), vec.x, alpha));
-            this.y((float) MathUtils.interpolate(this.y(), vec.y, alpha));
-            this.z((float) MathUtils.interpolate(this.z(), vec.z, alpha));
+            this.x(MathUtils.interpolate(this.x(), vec.x, alpha));
+            this.y(MathUtils.interpolate(this.y(), vec.y, alpha));
+            this.z(MathUtils.interpolate(this.z(), vec.z, alpha));
         }
     }
 
@@ -451,42 +451,42 @@ public class Vector3 extends VectorBase implements Serializable {
      */
     public void lerpSelf2(Vector3 vec, float alpha) {
         if(alpha!=0.0f) {
-            this.x((float) MathUtils.interpolate(this.x(), vec.x(), alpha));
-            this.y((float) MathUtils.interpolate(this.y(), vec.y(), alpha));
-            this.z((float) MathUtils.interpolate(this.z(), vec.z(), alpha));
+            this.x(MathUtils.interpolate(this.x(), vec.x(), alpha));
+            this.y(MathUtils.interpolate(this.y(), vec.y(), alpha));
+            this.z(MathUtils.interpolate(this.z(), vec.z(), alpha));
         }
     }
 
     public void lerpSelf2(float x, float y, float z, float alpha) {
         if(alpha!=0.0f) {
-            this.x((float) MathUtils.interpolate(this.x(), x, alpha));
-            this.y((float) MathUtils.interpolate(this.y(), y, alpha));
-            this.z((float) MathUtils.interpolate(this.z(), z, alpha));
+            this.x(MathUtils.interpolate(this.x(), x, alpha));
+            this.y(MathUtils.interpolate(this.y(), y, alpha));
+            this.z(MathUtils.interpolate(this.z(), z, alpha));
         }
     }
 
 
     public void lerpSelf2(float all, float alpha) {
         if(alpha!=0.0f) {
-            this.x((float) MathUtils.interpolate(this.x(), all, alpha));
-            this.y((float) MathUtils.interpolate(this.y(), all, alpha));
-            this.z((float) MathUtils.interpolate(this.z(), all, alpha));
+            this.x(MathUtils.interpolate(this.x(), all, alpha));
+            this.y(MathUtils.interpolate(this.y(), all, alpha));
+            this.z(MathUtils.interpolate(this.z(), all, alpha));
         }
     }
 
 
     public void lerpSelf(float x, float y, float z, float alpha) {
         alpha = MathUtils.clamp(0, alpha, 1); // Clamp
-        this.x((float) MathUtils.lerp(this.x(), x, alpha));
-        this.y((float) MathUtils.lerp(this.y(), y, alpha));
-        this.z((float) MathUtils.lerp(this.z(), z, alpha));
+        this.x(MathUtils.lerp(this.x(), x, alpha));
+        this.y(MathUtils.lerp(this.y(), y, alpha));
+        this.z(MathUtils.lerp(this.z(), z, alpha));
     }
 
     public void lerpSelf(float all, float alpha) {
         alpha = MathUtils.clamp(0, alpha, 1); // Clamp
-        this.x((float) MathUtils.lerp(this.x(), all, alpha));
-        this.y((float) MathUtils.lerp(this.y(), all, alpha));
-        this.z((float) MathUtils.lerp(this.z(), all, alpha));
+        this.x(MathUtils.lerp(this.x(), all, alpha));
+        this.y(MathUtils.lerp(this.y(), all, alpha));
+        this.z(MathUtils.lerp(this.z(), all, alpha));
     }
 
     /**
@@ -603,7 +603,7 @@ public class Vector3 extends VectorBase implements Serializable {
     }
 
     public double distance(Vector3 vector) {
-        return (double) Math.sqrt(Math.pow(this.x() - vector.x(), 2) + Math.pow(this.y() - vector.y(), 2) + Math.pow(this.z() - vector.z(), 2));
+        return Math.sqrt(Math.pow(this.x() - vector.x(), 2) + Math.pow(this.y() - vector.y(), 2) + Math.pow(this.z() - vector.z(), 2));
     }
 
     public float distance(float x, float y, float z) {
@@ -631,11 +631,11 @@ public class Vector3 extends VectorBase implements Serializable {
     }
 
     public static float lengthSquared(float x, float y, float z) {
-        return (float) (x * x + y * y + z * z);
+        return x * x + y * y + z * z;
     }
 
     public float lengthSquared() {
-        return (float) (this.x() * this.x() + this.y() * this.y() + this.z() * this.z());
+        return this.x() * this.x() + this.y() * this.y() + this.z() * this.z();
     }
 
     public double lengthSquaredDouble() {
