@@ -99,13 +99,11 @@ public class AABB extends VectorBase implements Serializable {
     }
 
     public float getExtentLength(){
-        float y = this.y, x=this.x, z=this.z;
         return (float)Math.sqrt(x*x+y*y+z*z);
     }
 
     public float getMinLength(){
-        float y = this.yn, x = this.xn, z=this.zn;
-        return (float)Math.sqrt(x*x+y*y+z*z);
+        return (float)Math.sqrt(xn*xn+yn*yn+zn*zn);
     }
 
     /**
@@ -206,16 +204,15 @@ public class AABB extends VectorBase implements Serializable {
         if (matrix == null) {
             throw new NullPointerException("matrix can't be null");
         }
-        AABB transformedAABB = out;
         Vector3 min = tempMin.get();
         Vector3 max = tempMax.get();
         transformBounds(getMin(),getMax(), matrix, min, max);
-        transformedAABB.setMin(min);
-        transformedAABB.setMax(max);
+        out.setMin(min);
+        out.setMax(max);
         Vector3 newCenter = transformPoint(matrix, getCenter());
-        transformedAABB.setCenter(newCenter);
+        out.setCenter(newCenter);
         float scaleFactor = getMaxScale(matrix);
-        transformedAABB.setRadius(getRadius() * scaleFactor);
+        out.setRadius(getRadius() * scaleFactor);
     }
 
     @Override

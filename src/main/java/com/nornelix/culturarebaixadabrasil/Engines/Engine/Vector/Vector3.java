@@ -16,6 +16,7 @@ import java.util.Locale;
 
 import javax.vecmath.Vector3f;
 
+import com.jme3.math.FastMath;
 import com.jme3.math.Vector4f;
 
 import json.JsonHelper;
@@ -496,7 +497,6 @@ public class Vector3 extends VectorBase implements Serializable {
         Vector3 resultado = new Vector3();
         resultado.copyFrom(this);
         alpha = MathUtils.clamp(0.0f, alpha, 1.0f);
-        resultado.copyFrom(this);
         resultado.lerpSelf(vec, alpha);
         return resultado;
     }
@@ -505,7 +505,6 @@ public class Vector3 extends VectorBase implements Serializable {
         Vector3 resultado = new Vector3();
         resultado.copyFrom(this);
         alpha = MathUtils.clamp(0, alpha, 1);
-        resultado.copyFrom(this);
         resultado.lerpSelf(x, y, z, alpha);
         return resultado;
     }
@@ -517,7 +516,6 @@ public class Vector3 extends VectorBase implements Serializable {
         Vector3 resultado = new Vector3();
         resultado.copyFrom(this);
         alpha = MathUtils.clamp(0, alpha, 1);
-        resultado.copyFrom(this);
         resultado.lerpSelf(all, alpha);
         return resultado;
     }
@@ -742,44 +740,36 @@ public class Vector3 extends VectorBase implements Serializable {
      * every other holder.
      */
     public static Vector3 getZero() {
-        Vector3 v = ZERO;
-        v.setAll(0);
-        return v;
+        ZERO.setAll(0);
+        return ZERO;
     }
     public static Vector3 getOne() {
-        Vector3 v = ONE;
-        v.setAll(1);
-        return v;
+        ONE.setAll(1);
+        return ONE;
     }
     public static Vector3 getLeft() {
-        Vector3 v = LEFT;
-        v.set(-1,0,0);
-        return v;
+        LEFT.set(-1,0,0);
+        return LEFT;
     }
     public static Vector3 getRight() {
-        Vector3 v = RIGHT;
-        v.set(1,0,0);
-        return v;
+        RIGHT.set(1,0,0);
+        return RIGHT;
     }
     public static Vector3 getUp () {
-        Vector3 v = UP;
-        v.set(0,1,0);
-        return v;
+        UP.set(0,1,0);
+        return UP;
     }
     public static Vector3 getDown() {
-        Vector3 v = DOWN;
-        v.set(0,-1,0);
-        return v;
+        DOWN.set(0,-1,0);
+        return DOWN;
     }
     public static Vector3 getForward() {
-        Vector3 v = FORWARD;
-        v.set(0,0,1);
-        return v;
+        FORWARD.set(0,0,1);
+        return FORWARD;
     }
     public static Vector3 getBack() {
-        Vector3 v = BACK;
-        v.set(0,0,-1);
-        return v;
+        BACK.set(0,0,-1);
+        return BACK;
     }
 
     /**
@@ -1118,7 +1108,7 @@ public class Vector3 extends VectorBase implements Serializable {
         final float angle = (float) Math.acos(cos);
         // Converts radians to degrees (180 / π). Example: perpendicular vectors give acos(0) =
         // 1.5708 rad = 90.
-        return angle * 57.295776f;
+        return angle * FastMath.RAD_TO_DEG;
     }
 
     /**

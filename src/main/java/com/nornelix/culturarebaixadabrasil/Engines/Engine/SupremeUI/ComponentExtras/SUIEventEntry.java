@@ -210,7 +210,6 @@ public class SUIEventEntry implements TouchTarget
                             }
                         }
                     }
-                    if(touchedObject == null) touchedObject = null;
                 }
 
                 // A tracked pointer that is up or no longer pressed ends with onTouchUp and the
